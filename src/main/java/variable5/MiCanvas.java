@@ -95,7 +95,7 @@ public class MiCanvas extends Canvas {
     g.fillRect(x1, orgY-4, orgX-x1+4, 4);
     // Here x1 is reused as a vertical pixel coordinate.
     x1=orgY+(int)( x*escala);
-    g.fillRect(orgX, orgY-4, 4, x1+4);
+    g.fillRect(orgX, orgY-4, 4, x1-orgY+4);
 
     // energías
     final int orgYEnergia=orgY+2*cAlto+cAncho+(wAlto-orgY-2*cAlto-2*cAncho)/2;
