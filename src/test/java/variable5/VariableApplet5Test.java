@@ -39,6 +39,15 @@ public class VariableApplet5Test {
         AdjustmentEvent.TRACK, valor));
   }
 
+  // en marcha desde Empieza y luego en pausa
+  VariableApplet5 enPausa() throws Exception {
+    VariableApplet5 a=arranca("500");
+    pulsa(a.btnEmpieza);
+    Thread.sleep(300);
+    pulsa(a.btnPausa);
+    return a;
+  }
+
   @After
   public void cierra() {
     visor.marco.dispose();
@@ -90,10 +99,7 @@ public class VariableApplet5Test {
 
   @Test
   public void pausaDetieneYContinuaReanuda() throws Exception {
-    VariableApplet5 a=arranca("500");
-    pulsa(a.btnEmpieza);
-    Thread.sleep(300);
-    pulsa(a.btnPausa);
+    VariableApplet5 a=enPausa();
     double t=a.canvas.t;
     Thread.sleep(300);
     assertEquals(t, a.canvas.t, 0.0);
@@ -106,10 +112,7 @@ public class VariableApplet5Test {
 
   @Test
   public void pasoAvanzaUnSoloIntervalo() throws Exception {
-    VariableApplet5 a=arranca("500");
-    pulsa(a.btnEmpieza);
-    Thread.sleep(300);
-    pulsa(a.btnPausa);
+    VariableApplet5 a=enPausa();
     double t=a.canvas.t;
     pulsa(a.btnPaso);
     Thread.sleep(300);
