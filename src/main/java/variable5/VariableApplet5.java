@@ -94,8 +94,7 @@ public class VariableApplet5 extends Applet {
     btnPausa.setLabel("  Pausa  ");
     btnPaso.setLabel("Paso");
     flowLayout1.setVgap(1);
-    // 2 is FlowLayout.RIGHT.
-    flowLayout2.setAlignment(2);
+    flowLayout2.setAlignment(FlowLayout.RIGHT);
     flowLayout2.setVgap(1);
     sbLongitud.setMinimum(5);
     this.setLayout(borderLayout3);   // el applet tiene un BorderLayout
