@@ -69,7 +69,8 @@ public class VariableApplet5 extends Applet {
     label1.setText("Cuerda que cuelga");
     textLongitud.setText("0.1");
     textLongitud.setColumns(3);
-    // Read-only, so it only ever holds values written by the scrollbar and line 310 can parse it.
+    // Read-only, so it only ever holds values written by the scrollbar and btnEmpieza_actionPerformed
+    // can parse it.
     textLongitud.setEditable(false);
 
     // The value is in hundredths of a metre: 10 gives 0.1, matching the initial text.
