@@ -123,7 +123,8 @@ public class VariableApplet5 extends Applet {
     btnPausa.setLabel("  Pausa  ");
     // bPausa true means the animation is running and the button offers "Pausa".
     bPausa=true;
-    double distancia=Double.valueOf(textLongitud.getText()).doubleValue();    canvas.setNuevo(distancia);
+    double distancia=Double.parseDouble(textLongitud.getText());
+    canvas.setNuevo(distancia);
     // Message codes: 0 pause, 1 step, 2 moving.
     hilo.putMsg(2); // moviendo
   }
