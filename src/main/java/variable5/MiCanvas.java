@@ -133,14 +133,14 @@ public class MiCanvas extends Canvas {
     g.setFont(fuente);
     // Rounds to two decimals, for example 1.2345 becomes 1.23.
     String texto= String.valueOf(Math.round(t*100)/100.0);
-    g.drawString(("t: ").concat(String.valueOf(texto)),x1,y1+g.getFontMetrics().getHeight()+cAlto/2);
+    g.drawString("t: "+texto,x1,y1+g.getFontMetrics().getHeight()+cAlto/2);
     texto= String.valueOf(Math.round(x*100)/100.0);
-    g.drawString(("x: ").concat(String.valueOf(texto)),x1,y1+2*g.getFontMetrics().getHeight()+cAlto/2);
+    g.drawString("x: "+texto,x1,y1+2*g.getFontMetrics().getHeight()+cAlto/2);
     texto= String.valueOf(Math.round(v*100)/100.0);
-    g.drawString(("v: ").concat(String.valueOf(texto)),x1,y1+3*g.getFontMetrics().getHeight()+cAlto/2);
+    g.drawString("v: "+texto,x1,y1+3*g.getFontMetrics().getHeight()+cAlto/2);
     double fuerza=9.8*(2*x*x-x-lonInicial*lonInicial);
     texto= String.valueOf(Math.round(fuerza*100)/100.0);
-    g.drawString(("f: ").concat(String.valueOf(texto)),x1,y1+4*g.getFontMetrics().getHeight()+cAlto/2);
+    g.drawString("f: "+texto,x1,y1+4*g.getFontMetrics().getHeight()+cAlto/2);
     g.setFont(oldFont);
 
     // fuerzas
